@@ -443,7 +443,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
         public void bind(final int position, final ItemLatest data, final OnItemClickListener listener, final int i) {
             if(i==1) {
 
-
+                like_layout.setEnabled(true);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
