@@ -56,11 +56,6 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
     public String videoname,videoduration,videoimageurl,videocatname,videotype,videoview,video_pid,likes,videourl,filename,imagename;
     private int counter = 0;
 
-    RelativeLayout NativeAdContainer;
-    RelativeLayout NativeAdsStartApp;
-    FrameLayout frameLayout;
-    ImageView image;
-    ShimmerFrameLayout shimmerFrameLayout;
     private NativeBannerAd nativeBannerAd;
     private LinearLayout nativeBannerAdContainer;
     private LinearLayout adView;
@@ -149,26 +144,26 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
                 // lists used. Any other value leaves the ad row unbound.
                 if (SplashLaunchActivity.CheckAds.equals("fb")) {
                     if (SplashLaunchActivity.CheckFBAdMobNative) {
-                        CallAdMobNativeAds();
+                        CallAdMobNativeAds(holder);
 
                     } else {
                         CallFbNativeAds(holder,position);
                     }
                 } else if(SplashLaunchActivity.CheckAds.equals("admob")){
 
-                    CallAdMobNativeAds();
+                    CallAdMobNativeAds(holder);
 
                 }else if(SplashLaunchActivity.CheckAds.equals("web")){
 
                     if(!TextUtils.isEmpty(SplashLaunchActivity.AdMob_NativeAdvance)){
-                        CallAdMobNativeAds();
+                        CallAdMobNativeAds(holder);
 
                     }else if(!TextUtils.isEmpty(SplashLaunchActivity.FB_Native)){
 
                         CallFbNativeAds(holder,position);
 
                     }else {
-                        CallWebNativeAds();
+                        CallWebNativeAds(holder);
                     }
                 }
             } catch (Exception e) {
@@ -177,7 +172,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
         }
 
     }
-    private void CallAdMobNativeAds() {
+    private void CallAdMobNativeAds(CustomViewHolder holder) {
 
         try {
             Random rand = new Random();
@@ -186,17 +181,14 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
             // the catch below swallows, and the promo image is never shown.
             int random = rand.nextInt(5) + 5;
 
-            // image, NativeAdContainer and shimmerFrameLayout are adapter fields. They are
-            // reassigned each time an ad CustomViewHolder is constructed, so this writes to the
-            // views of the most recently created ad holder, not necessarily the one being bound.
-            Glide.with(context).load("http://promo.example/images/subcategory/" + SplashLaunchActivity.AppIconList.get(random)).into(image);
-            NativeAdContainer.setVisibility(View.GONE);
-            shimmerFrameLayout.stopShimmerAnimation();
-            shimmerFrameLayout.setVisibility(View.GONE);
-            image.setVisibility(View.VISIBLE);
+            Glide.with(context).load("http://promo.example/images/subcategory/" + SplashLaunchActivity.AppIconList.get(random)).into(holder.image);
+            holder.NativeAdContainer.setVisibility(View.GONE);
+            holder.shimmerFrameLayout.stopShimmerAnimation();
+            holder.shimmerFrameLayout.setVisibility(View.GONE);
+            holder.image.setVisibility(View.VISIBLE);
             // The click handler captures the same random index used for the icon, so the opened
             // store page matches the picture shown.
-            image.setOnClickListener(new View.OnClickListener() {
+            holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent("android.intent.action.VIEW",
@@ -209,7 +201,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
             e.printStackTrace();
         }
     }
-    private void CallWebNativeAds() {
+    private void CallWebNativeAds(CustomViewHolder holder) {
         try {
 
             Random rand = new Random();
@@ -217,12 +209,12 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
             // each hold at least ten entries, and at the same positions.
             int random = rand.nextInt(5) + 5;
 
-            Glide.with(context).load("http://promo.example/images/subcategory/" + SplashLaunchActivity.WebAppIconList.get(random)).into(image);
-            NativeAdContainer.setVisibility(View.GONE);
-            shimmerFrameLayout.stopShimmerAnimation();
-            shimmerFrameLayout.setVisibility(View.GONE);
-            image.setVisibility(View.VISIBLE);
-            image.setOnClickListener(new View.OnClickListener() {
+            Glide.with(context).load("http://promo.example/images/subcategory/" + SplashLaunchActivity.WebAppIconList.get(random)).into(holder.image);
+            holder.NativeAdContainer.setVisibility(View.GONE);
+            holder.shimmerFrameLayout.stopShimmerAnimation();
+            holder.shimmerFrameLayout.setVisibility(View.GONE);
+            holder.image.setVisibility(View.VISIBLE);
+            holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent("android.intent.action.VIEW",
@@ -263,12 +255,12 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
                     // as the AdMob path, with the same ten-entry requirement.
                     int random = rand.nextInt(5) + 5;
 
-                    Glide.with(context).load("http://promo.example/images/subcategory/" + SplashLaunchActivity.AppIconList.get(random)).into(image);
-                    NativeAdContainer.setVisibility(View.GONE);
-                    shimmerFrameLayout.stopShimmerAnimation();
-                    shimmerFrameLayout.setVisibility(View.GONE);
-                    image.setVisibility(View.VISIBLE);
-                    image.setOnClickListener(new View.OnClickListener() {
+                    Glide.with(context).load("http://promo.example/images/subcategory/" + SplashLaunchActivity.AppIconList.get(random)).into(holder.image);
+                    holder.NativeAdContainer.setVisibility(View.GONE);
+                    holder.shimmerFrameLayout.stopShimmerAnimation();
+                    holder.shimmerFrameLayout.setVisibility(View.GONE);
+                    holder.image.setVisibility(View.VISIBLE);
+                    holder.image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent("android.intent.action.VIEW",
@@ -389,6 +381,12 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
 
         MediaView ivAdIcon;
         LinearLayout adChoicesContainer;
+
+        RelativeLayout NativeAdContainer;
+        RelativeLayout NativeAdsStartApp;
+        FrameLayout frameLayout;
+        ImageView image;
+        ShimmerFrameLayout shimmerFrameLayout;
 
 
         public CustomViewHolder(View view, int i) {
