@@ -2,14 +2,16 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.TextView;
 
-public class AdOptionsView extends View {
+public class AdOptionsView extends TextView {
     public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
         super(context);
+        setText("Ad");
+        setBackgroundColor(0xFF757575);
     }
 
     public void setIconColor(int color) {
-        setBackgroundColor(color);
+        setTextColor(color);
     }
 }

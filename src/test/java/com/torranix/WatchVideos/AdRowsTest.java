@@ -81,7 +81,7 @@ public class AdRowsTest {
         assertEquals("Title Body Social Sponsored Install now", ad.tvAdTitle.getText() + " " + ad.tvAdBody.getText() + " "
                 + ad.tvAdSocialContext.getText() + " " + ad.tvAdSponsoredLabel.getText() + " " + ad.btnAdCallToAction.getText());
         assertTrue(ad.adChoicesContainer.getChildAt(0) instanceof AdOptionsView);
-        assertTrue(ad.ivAdIcon.hasOnClickListeners() && ad.mvAdMedia.hasOnClickListeners());
+        assertTrue(ad.ivAdIcon.hasOnClickListeners() && ad.mvAdMedia.hasOnClickListeners() && ad.btnAdCallToAction.hasOnClickListeners());
     }
 
     @Test

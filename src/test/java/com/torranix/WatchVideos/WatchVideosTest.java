@@ -42,7 +42,9 @@ public class WatchVideosTest {
         assertEquals(SplashLaunchActivity.class.getName(), launcher.getComponent().getClassName());
         SplashLaunchActivity splash = Robolectric.buildActivity(SplashLaunchActivity.class, launcher).setup().get();
         assertTrue(splash.isFinishing());
-        return Robolectric.buildActivity(Watch_Videos_Activity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Watch_Videos_Activity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(Watch_Videos_Activity.class, next).setup().get();
     }
 
     static RecyclerView list(Watch_Videos_Activity screen) {
