@@ -41,6 +41,11 @@ public class NativeAd implements Ad {
         }
     }
 
+    /** Drops the listener: a destroyed ad reports nothing more. */
+    public void destroy() {
+        listener = null;
+    }
+
     @Override
     public boolean isAdInvalidated() {
         return false;

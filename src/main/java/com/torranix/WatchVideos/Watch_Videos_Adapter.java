@@ -229,7 +229,9 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
     }
     private void CallFbNativeAds(CustomViewHolder holder,int position) {
 
+        if (holder.nativeAd != null) holder.nativeAd.destroy();
         NativeAd nativeAd = new NativeAd(context, "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID");
+        holder.nativeAd = nativeAd;
 
 
         // Binding with type 2 attaches no listeners, because bind only acts on type 1.
@@ -387,6 +389,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
         FrameLayout frameLayout;
         ImageView image;
         ShimmerFrameLayout shimmerFrameLayout;
+        NativeAd nativeAd;
 
 
         public CustomViewHolder(View view, int i) {
@@ -547,6 +550,8 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
                 // Android must. The item id is appended to the query unencoded.
                 httpclient.execute(new HttpGet("https://api.example/tiktok/api5.php?thumbup="+item.getId()));
             } catch (IOException e) {
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return "ok";
         }
