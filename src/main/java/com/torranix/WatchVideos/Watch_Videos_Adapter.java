@@ -229,7 +229,9 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
     }
     private void CallFbNativeAds(CustomViewHolder holder,int position) {
 
-        if (holder.nativeAd != null) holder.nativeAd.destroy();
+        if (holder.nativeAd != null) {
+            holder.nativeAd.destroy();
+        }
         NativeAd nativeAd = new NativeAd(context, "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID");
         holder.nativeAd = nativeAd;
 
