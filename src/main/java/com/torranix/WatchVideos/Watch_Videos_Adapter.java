@@ -401,15 +401,15 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
             // inflated row.
             globalView = view;
             if(i==1){
-                playerview = (PlayerView) view.findViewById(R.id.playerview);
+                playerview = view.findViewById(R.id.playerview);
 
-                like_layout = (LinearLayout) view.findViewById(R.id.like_layout);
-                like_image = (ImageView) view.findViewById(R.id.like_image);
-                fav_image = (ImageView) view.findViewById(R.id.fav_image);
-                like_txt = (TextView) view.findViewById(R.id.like_txt);
-                desc_txt = (TextView) view.findViewById(R.id.desc_txt);
-                shared_layout = (LinearLayout) view.findViewById(R.id.shared_layout);
-                fav_layout = (LinearLayout) view.findViewById(R.id.fav_layout);
+                like_layout = view.findViewById(R.id.like_layout);
+                like_image = view.findViewById(R.id.like_image);
+                fav_image = view.findViewById(R.id.fav_image);
+                like_txt = view.findViewById(R.id.like_txt);
+                desc_txt = view.findViewById(R.id.desc_txt);
+                shared_layout = view.findViewById(R.id.shared_layout);
+                fav_layout = view.findViewById(R.id.fav_layout);
                 RelativeLayout btm = view.findViewById(R.id.btm10);
                 RelativeLayout ads2 = view.findViewById(R.id.ads2);
                 ImageView bannerads = view.findViewById(R.id.bannerads);
