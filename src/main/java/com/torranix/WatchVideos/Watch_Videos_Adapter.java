@@ -80,15 +80,13 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
             // Both dimensions are MATCH_PARENT, so every row fills the whole RecyclerView and
             // shows one video per screen. The ad row below uses the same sizing.
             view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
-            CustomViewHolder viewHolder = new CustomViewHolder(view,1);
-            return viewHolder;
+            return new CustomViewHolder(view,1);
         }
         else
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_unit2, null);
             view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
-            CustomViewHolder viewHolder = new CustomViewHolder(view,2);
-            return viewHolder;
+            return new CustomViewHolder(view,2);
         }
 
     }
