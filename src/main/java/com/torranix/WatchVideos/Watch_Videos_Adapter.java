@@ -2,6 +2,7 @@ package com.torranix.WatchVideos;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -300,7 +301,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
                 // Create a AdOptionsView
 
                 AdOptionsView adOptionsView = new AdOptionsView(context, nativeAds, holder.adLayout);
-                adOptionsView.setIconColor(-1);
+                adOptionsView.setIconColor(Color.WHITE);
                 // The container is cleared before the options view is added, so rebinding a
                 // recycled holder does not stack several option icons.
                 holder.adChoicesContainer.removeAllViews();
