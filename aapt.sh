@@ -1,10 +1,10 @@
 #!/bin/bash
 # Run by the build at generate-sources: unpacks each AAR (classes into target/classes, res/ for
-# aapt) and makes R for the app, the AAR packages and com.wang.avi with Debian's aapt.
+# aapt) and makes R for the app and the AAR packages with Debian's aapt.
 set -e
 cd target
 mkdir -p aars classes generated-sources/r
-res=() packages=com.wang.avi
+res=() packages=
 for aar in aar/*.aar; do
   dir=aars/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$dir"
@@ -15,4 +15,4 @@ for aar in aar/*.aar; do
   packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")
 done
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J generated-sources/r --extra-packages "$packages" -F resources.ap_
+  -I /usr/share/android-framework-res/framework-res.apk -J generated-sources/r --extra-packages "${packages#:}" -F resources.ap_

@@ -344,7 +344,7 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
      */
     private boolean videoAlreadyDownloaded(ItemLatest data2) {
         Boolean localvideo;
-        String outputFilesName = context.getString(com.wang.avi.R.string.app_name);
+        String outputFilesName = context.getString(R.string.app_name);
         String videoFileRoot = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/" + outputFilesName + "/";
 
