@@ -342,13 +342,13 @@ public class Watch_Videos_Adapter extends RecyclerView.Adapter<Watch_Videos_Adap
      * Returns true only if <external storage>/<app_name>/<id>.mp4 exists. The folder name comes
      * from the app_name string resource.
      */
-    private boolean videoAlreadyDownloaded(ItemLatest data2) {
+    private boolean videoAlreadyDownloaded(ItemLatest data) {
         Boolean localvideo;
         String outputFilesName = context.getString(R.string.app_name);
         String videoFileRoot = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/" + outputFilesName + "/";
 
-        String localThumbName= data2.getId()+".mp4";
+        String localThumbName= data.getId()+".mp4";
         String localThumbFile = videoFileRoot + localThumbName;
         File localthumbFile = new File(localThumbFile);
         localvideo=localthumbFile.exists();
